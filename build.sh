@@ -9,5 +9,5 @@ aapt2 compile --dir src/main/res -o target/res.zip
 aapt2 link -o target/app.apk -I /usr/share/android-framework-res/framework-res.apk \
   --manifest src/main/AndroidManifest.xml --stable-ids target/ids.txt target/res.zip
 aapt2 dump resources target/app.apk >target/dump.txt
-awk 'NR==FNR{d[$2" "$3];next} ($3" "substr($1,18)) in d{p++;next} {f++;print "missing: "$0}
+awk 'NR==FNR{d[$2" "$3];next} split($1,a,":") && ($3" "a[2]) in d{p++;next} {f++;print "missing: "$0}
   END{print p+0" passed, "f+0" failed"; exit f>0}' target/dump.txt target/ids.txt
